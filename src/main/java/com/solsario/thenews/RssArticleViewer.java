@@ -24,7 +24,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.gms.plus.GooglePlusUtil;
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
+import com.sun.syndication.feed.synd.SyndEntry;
 import com.solsario.thenews.db.Cache;
 import com.solsario.thenews.utils.TutorialDialog;
 import com.solsario.thenews.utils.Utils;

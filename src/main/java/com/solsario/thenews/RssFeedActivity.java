@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndFeed;
+import com.sun.syndication.feed.synd.SyndEntry;
+import com.sun.syndication.feed.synd.SyndFeed;
 import com.solsario.thenews.db.Cache;
 import com.solsario.thenews.net.RssAtomFeedRetriever;
 import com.solsario.thenews.utils.RssFeedListViewAdapter;
@@ -164,7 +164,7 @@ public class RssFeedActivity extends Activity implements
 
 			// Parses the first entry's description; the result is not used
 			String test = Html.fromHtml(
-					feed.getEntries().get(0).getDescription().getValue())
+					((SyndEntry) feed.getEntries().get(0)).getDescription().getValue())
 					.toString();
 			test.length();
 

@@ -23,7 +23,7 @@ import android.widget.ArrayAdapter;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.plus.GooglePlusUtil;
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
+import com.sun.syndication.feed.synd.SyndEntry;
 import com.solsario.thenews.db.Cache;
 import com.solsario.thenews.utils.TutorialDialog;
 

@@ -1,6 +1,6 @@
 package com.solsario.thenews.db;
 
-import com.google.code.rome.android.repackaged.com.sun.syndication.feed.synd.SyndEntry;
+import com.sun.syndication.feed.synd.SyndEntry;
 import com.solsario.thenews.models.Newspaper;
 
 import java.util.HashMap;
