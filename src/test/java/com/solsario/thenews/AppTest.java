@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ListView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -30,6 +32,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
@@ -67,6 +71,21 @@ public abstract class AppTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	static final String FILE = "rss/news_file.xml";
+	String original;
+
+	@After
+	public void restoreFile() throws Exception {
+		if (original != null) Files.writeString(new File(feeds, FILE).toPath(), original);
+	}
+
+	/** Changes the newspapers file on the server for this test. */
+	void editFile(String from, String to) throws Exception {
+		File f = new File(feeds, FILE);
+		if (original == null) original = Files.readString(f.toPath());
+		Files.writeString(f.toPath(), Files.readString(f.toPath()).replace(from, to));
 	}
 
 	@Before
@@ -112,10 +131,54 @@ public abstract class AppTest {
 
 	/** Opens the activity that {@code from} started, with the intent it was started with. */
 	static <T extends Activity> T next(Activity from, Class<T> type) {
+		return started(from, type).get();
+	}
+
+	static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
 		Intent i = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", i);
 		assertEquals(type.getName(), i.getComponent().getClassName());
-		return Robolectric.buildActivity(type, i).setup().get();
+		return Robolectric.buildActivity(type, i).setup();
+	}
+
+	/** Launches the newspapers screen and waits until its list shows. */
+	static MainActivity launchAndList() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> main.findViewById(R.id.newspaperProgress).getVisibility() == View.GONE
+				&& ((ListView) main.findViewById(R.id.listView1)).getAdapter() != null);
+		return main;
+	}
+
+	/** Taps row {@code position} of the list with that id. */
+	static void tap(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	static ActivityController<SectionsActivity> openSections(int paper) throws Exception {
+		MainActivity main = launchAndList();
+		tap(main, R.id.listView1, paper);
+		return started(main, SectionsActivity.class);
+	}
+
+	static ActivityController<RssFeedActivity> openFeed(int paper, int section) throws Exception {
+		SectionsActivity sections = openSections(paper).get();
+		tap(sections, R.id.sectionsList, section);
+		ActivityController<RssFeedActivity> feed = started(sections, RssFeedActivity.class);
+		waitForList(feed.get());
+		return feed;
+	}
+
+	static void waitForList(RssFeedActivity feed) throws Exception {
+		waitFor(() -> ((ListView) feed.findViewById(R.id.rssfeed)).getAdapter() != null);
+	}
+
+	static ActivityController<RssArticleViewer> openArticle(int paper, int section, int entry) throws Exception {
+		RssFeedActivity feed = openFeed(paper, section).get();
+		tap(feed, R.id.rssfeed, entry);
+		ActivityController<RssArticleViewer> viewer = started(feed, RssArticleViewer.class);
+		shadowOf(Looper.getMainLooper()).idle();
+		return viewer;
 	}
 
 	/** Selects an item of the activity's options menu, built from its own menu resource. */

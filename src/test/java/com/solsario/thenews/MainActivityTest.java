@@ -19,41 +19,16 @@ import com.solsario.thenews.models.Newspaper;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
-	static final String FILE = "rss/news_file.xml";
-	String original;
-
-	@After
-	public void restoreFile() throws Exception {
-		if (original != null) Files.writeString(new File(feeds, FILE).toPath(), original);
-	}
-
-	void editFile(String from, String to) throws Exception {
-		File f = new File(feeds, FILE);
-		if (original == null) original = Files.readString(f.toPath());
-		Files.writeString(f.toPath(), Files.readString(f.toPath()).replace(from, to));
-	}
-
 	static MainActivity launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	/** Launches and waits until the list shows. */
-	static MainActivity launchAndList() throws Exception {
-		MainActivity main = launch();
-		waitFor(() -> main.findViewById(R.id.listView1).getVisibility() == View.VISIBLE
-				&& main.findViewById(R.id.newspaperProgress).getVisibility() == View.GONE
-				&& ((DragSortListView) main.findViewById(R.id.listView1)).getAdapter() != null);
-		return main;
 	}
 
 	static List<String> names(MainActivity main) {

@@ -31,11 +31,11 @@ public class NewspapersDataSource {
 		dbHelper = new DbHelper(context);
 	}
 
-	public void open() throws SQLException {
+	public synchronized void open() throws SQLException {
 		database = dbHelper.getWritableDatabase();
 	}
 
-	public void close() {
+	public synchronized void close() {
 		dbHelper.close();
 	}
 

@@ -1,0 +1,62 @@
+package com.solsario.thenews;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.mobeta.android.dslv.DragSortListView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class SectionsActivityTest extends AppTest {
+
+	static List<String> sections(SectionsActivity activity) {
+		ListAdapter adapter = ((ListView) activity.findViewById(R.id.sectionsList)).getAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			names.add(((String[]) adapter.getItem(i))[0]);
+		return names;
+	}
+
+	@Test
+	public void tapOpensThePapersSectionsTitledWithItsName() throws Exception {
+		ActivityController<SectionsActivity> controller = openSections(1);
+		assertEquals("The Courier", controller.get().getActionBar().getTitle());
+		assertEquals(List.of("World", "Business"), sections(controller.get()));
+		controller.recreate();
+		assertEquals("The Courier", controller.get().getActionBar().getTitle());
+		assertEquals(List.of("World", "Business"), sections(controller.get()));
+	}
+
+	@Test
+	public void searchFiltersSectionsByName() throws Exception {
+		SectionsActivity activity = openSections(0).get();
+		EditText filter = (EditText) activity.findViewById(R.id.sectionFilter);
+		menu(activity, R.id.menu_search);
+		assertEquals(View.VISIBLE, filter.getVisibility());
+		filter.setText("port");
+		waitFor(() -> sections(activity).equals(List.of("Sport")));
+		filter.setText("");
+		waitFor(() -> sections(activity).size() == 2);
+		assertEquals(View.GONE, filter.getVisibility());
+	}
+
+	@Test
+	public void droppedOrderIsStoredForTheNextVisit() throws Exception {
+		SectionsActivity activity = openSections(2).get();
+		Field f = DragSortListView.class.getDeclaredField("mDropListener");
+		f.setAccessible(true);
+		((DragSortListView.DropListener) f.get(activity.findViewById(R.id.sectionsList))).drop(0, 1);
+		assertEquals(List.of("Culture", "Science"), sections(activity));
+		pref("updateFreq", "3600000");
+		assertEquals(List.of("Culture", "Science"), sections(openSections(2).get()));
+	}
+}
