@@ -12,10 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.widget.ListView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.solsario.thenews.db.Cache;

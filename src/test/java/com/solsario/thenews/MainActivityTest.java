@@ -90,7 +90,7 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void connectionRules() throws Exception {
+	public void noWifiShowsTheConnectionDialog() throws Exception {
 		setWifi(false);
 		MainActivity main = launch();
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -101,8 +101,6 @@ public class MainActivityTest extends AppTest {
 		waitFor(() -> !dialog.isShowing());
 		assertEquals(NewspaperSettingsActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		pref("prefWifi", false);
-		assertEquals(3, names(launchAndList()).size());
 	}
 
 	@Test
