@@ -12,12 +12,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
+import com.mobeta.android.dslv.DragSortListView;
 import com.solsario.thenews.db.Cache;
 import com.solsario.thenews.db.DatabaseFactory;
 
@@ -179,6 +181,19 @@ public abstract class AppTest {
 		ActivityController<RssArticleViewer> viewer = started(feed, RssArticleViewer.class);
 		shadowOf(Looper.getMainLooper()).idle();
 		return viewer;
+	}
+
+	/** Drops row {@code from} of the drag-sort list with that id at {@code to}, as a drag ends. */
+	static void drop(Activity activity, int listId, int from, int to) throws Exception {
+		Field f = DragSortListView.class.getDeclaredField("mDropListener");
+		f.setAccessible(true);
+		((DragSortListView.DropListener) f.get(activity.findViewById(listId))).drop(from, to);
+	}
+
+	/** The view of page {@code position} of the activity's support ViewPager pager. */
+	static View page(FragmentActivity activity, int position) {
+		return activity.getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
 	}
 
 	/** Selects an item of the activity's options menu, built from its own menu resource. */

@@ -18,7 +18,6 @@ import com.solsario.thenews.db.NewspapersDataSource;
 import com.solsario.thenews.models.Newspaper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,10 +129,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void droppedOrderIsStoredAndComesBack() throws Exception {
 		MainActivity main = launchAndList();
-		DragSortListView list = (DragSortListView) main.findViewById(R.id.listView1);
-		Field f = DragSortListView.class.getDeclaredField("mDropListener");
-		f.setAccessible(true);
-		((DragSortListView.DropListener) f.get(list)).drop(0, 2);
+		drop(main, R.id.listView1, 0, 2);
 		assertEquals(List.of("The Courier", "The Gazette", "The Herald"), names(main));
 		pref("updateFreq", "3600000");
 		assertEquals(List.of("The Courier", "The Gazette", "The Herald"), names(launchAndList()));

@@ -48,11 +48,6 @@ public class RssFeedActivityTest extends AppTest {
 				"Delegates from forty countries agreed on new targets for 2035 after two weeks of talks, the longest ...");
 	}
 
-	static View page(RssArticleViewer viewer, int position) {
-		return viewer.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
-	}
-
 	@Test
 	public void entryTapOpensThePagerAtThatEntry() throws Exception {
 		ActivityController<RssArticleViewer> controller = openArticle(0, 0, 1);

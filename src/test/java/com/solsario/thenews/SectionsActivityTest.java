@@ -7,9 +7,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.mobeta.android.dslv.DragSortListView;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +49,7 @@ public class SectionsActivityTest extends AppTest {
 	@Test
 	public void droppedOrderIsStoredForTheNextVisit() throws Exception {
 		SectionsActivity activity = openSections(2).get();
-		Field f = DragSortListView.class.getDeclaredField("mDropListener");
-		f.setAccessible(true);
-		((DragSortListView.DropListener) f.get(activity.findViewById(R.id.sectionsList))).drop(0, 1);
+		drop(activity, R.id.sectionsList, 0, 1);
 		assertEquals(List.of("Culture", "Science"), sections(activity));
 		pref("updateFreq", "3600000");
 		assertEquals(List.of("Culture", "Science"), sections(openSections(2).get()));

@@ -61,9 +61,7 @@ public class SettingsTest extends AppTest {
 		for (int i = 0; i < 5; i++) {
 			pager.setCurrentItem(i);
 			shadowOf(Looper.getMainLooper()).idle();
-			ImageView picture = (ImageView) tutorial.getSupportFragmentManager()
-					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + i).getView()
-					.findViewById(R.id.imageholder_tutorial);
+			ImageView picture = (ImageView) page(tutorial, i).findViewById(R.id.imageholder_tutorial);
 			assertEquals(TutorialActivity.TUTORIALS[i], shadowOf(picture.getDrawable()).getCreatedFromResId());
 		}
 	}

@@ -31,7 +31,7 @@ public class ShareTest extends AppTest {
 
 	static List<Activity> sources() throws Exception {
 		RssArticleViewer viewer = openArticle(0, 0, 1).get();
-		RssFeedActivityTest.page(viewer, 1).findViewById(R.id.continue_reading).performClick();
+		page(viewer, 1).findViewById(R.id.continue_reading).performClick();
 		return List.of(viewer, next(viewer, WebViewActivity.class));
 	}
 

@@ -16,7 +16,7 @@ public class WebViewActivityTest extends AppTest {
 
 	static ActivityController<WebViewActivity> openWebView() throws Exception {
 		RssArticleViewer viewer = openArticle(0, 1, 0).get();
-		RssFeedActivityTest.page(viewer, 0).findViewById(R.id.title_view).performClick();
+		page(viewer, 0).findViewById(R.id.title_view).performClick();
 		return started(viewer, WebViewActivity.class);
 	}
 
