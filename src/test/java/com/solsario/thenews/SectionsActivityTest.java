@@ -1,6 +1,7 @@
 package com.solsario.thenews;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ public class SectionsActivityTest extends AppTest {
 	}
 
 	@Test
-	public void searchFiltersSectionsByName() throws Exception {
+	public void searchFiltersSectionsByNameAndALaterDropShowsAndOpensTheNewOrder() throws Exception {
 		SectionsActivity activity = openSections(0).get();
 		EditText filter = (EditText) activity.findViewById(R.id.sectionFilter);
 		menu(activity, R.id.menu_search);
@@ -44,6 +45,12 @@ public class SectionsActivityTest extends AppTest {
 		filter.setText("");
 		waitFor(() -> sections(activity).size() == 2);
 		assertEquals(View.GONE, filter.getVisibility());
+		drop(activity, R.id.sectionsList, 1, 0);
+		ListView list = (ListView) activity.findViewById(R.id.sectionsList);
+		assertEquals("Sport", RssFeedActivityTest.text(list.getAdapter().getView(0, null, list), R.id.section_title));
+		assertEquals("News", RssFeedActivityTest.text(list.getAdapter().getView(1, null, list), R.id.section_title));
+		tap(activity, R.id.sectionsList, 0);
+		assertEquals("The Herald-Sport", shadowOf(activity).getNextStartedActivity().getStringExtra("feedTitle"));
 	}
 
 	@Test

@@ -65,9 +65,8 @@ public class SectionListViewAdapter extends ArrayAdapter<String[]> {
             holder = (SectionHolder)row.getTag();
         }
 
-        // sections is replaced by the filter results and the adapter is refilled with the same
-        // entries in the same order, so positions stay aligned.
-        String[] section = sections.get(position);
+        // The adapter's own items: the drop listener reorders them and taps read them too.
+        String[] section = getItem(position);
 
         holder.txtTitle.setText(section[0]);
 
