@@ -113,9 +113,8 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 	
 	@Override
 	protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
-	    // Every other result lands in the else branch and shows the shared message. That includes
-	    // a cancelled resolution and the return from the share dialog, which was started with
-	    // request code 0.
+	    // Every other successful result, the return from the share dialog (started with request
+	    // code 0), shows the shared message; a cancelled one leaves the screen as it is.
 	    if (requestCode == REQUEST_CODE_RESOLVE_ERR && responseCode == RESULT_OK) {
 	        // Clear the stored failure before reconnecting so a later connectUser does not replay
 	        // a resolved failure.
@@ -123,7 +122,7 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 	        mPlusClient.connect();
 	        
 	    }
-	     else {
+	     else if (responseCode == RESULT_OK) {
 	    	 shareBar.setVisibility(View.GONE);
 	    	 TextView info = (TextView)findViewById(R.id.googleShareInfo);
 	    	 info.setText("Article shared with Google+ !");
@@ -134,7 +133,8 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
 
 	@Override
 	public void onConnected() {
-		askToShare();
+		// Asks once: a reconnect on returning from the share screen does not ask again.
+		if (aDialog == null) askToShare();
 
 	}
 
@@ -235,8 +235,8 @@ GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnect
          .setContentUrl(Uri.parse(url))
          .getIntent();
 
-		 // Request code 0 differs from REQUEST_CODE_RESOLVE_ERR, so this result reaches the else
-		 // branch of onActivityResult.
+		 // Request code 0 differs from REQUEST_CODE_RESOLVE_ERR, so a successful result reaches the
+		 // else branch of onActivityResult.
 		 startActivityForResult(shareIntent, 0);
 	}
 

@@ -163,9 +163,9 @@ public class RssArticleViewer extends FragmentActivity {
 					//TWITTER SHARING
 					else if (provider.equals("Twitter")){
 
-						// Twitter shares the entry URI, while the other providers share getLink().
+						// Like the other providers, Twitter shares the entry's link.
 						String tweetUrl = "https://twitter.com/intent/tweet?text=Read with The News-UK Edition: "
-								+ Uri.encode(getFeed().get(mViewPager.getCurrentItem()).getTitle())+"&url="+Uri.encode(getFeed().get(mViewPager.getCurrentItem()).getUri());
+								+ Uri.encode(getFeed().get(mViewPager.getCurrentItem()).getTitle())+"&url="+Uri.encode(getFeed().get(mViewPager.getCurrentItem()).getLink());
 						Uri uri = Uri.parse(tweetUrl);
 						startActivity(new Intent(Intent.ACTION_VIEW, uri));
 					}
@@ -193,7 +193,7 @@ public class RssArticleViewer extends FragmentActivity {
 						//EMAIL SHARING
 						Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						// set the type to 'email'
-						emailIntent.setType("plain/text");
+						emailIntent.setType("text/plain");
 						// TODO:fix the 'to' field to be some kind of input field
 						String to[] = {"Enter e-mail"};
 						emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, to);
@@ -264,7 +264,7 @@ public class RssArticleViewer extends FragmentActivity {
 			// is stored as 1 and read back as index 0.
 			args.putInt(RssSectionFragment.ARG_SECTION_NUMBER, position + 1);
 			args.putInt("currentItem", position);
-			args.putString("rssUrl", getFeed().get(position).getUri());
+			args.putString("rssUrl", getFeed().get(position).getLink());
 			// This runs after the per-page keys, so an intent extra with the same name replaces
 			// the value set above.
 			args.putAll(getIntent().getExtras());

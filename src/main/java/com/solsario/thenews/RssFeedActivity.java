@@ -157,16 +157,24 @@ public class RssFeedActivity extends Activity implements
 		@Override
 		protected String doInBackground(Void... params) {
 			RssAtomFeedRetriever feedRetriever = new RssAtomFeedRetriever();
-			SyndFeed feed = feedRetriever.getMostRecentNews(getCurrentFeed());
+			SyndFeed feed;
+			try {
+				feed = feedRetriever.getMostRecentNews(getCurrentFeed());
+			} catch (RuntimeException e) {
+				// A feed that can't be read is shown in the error dialog
+				return e.getMessage();
+			}
 			// Only the field is replaced here; the adapter is built later, in onPostExecute on the
 			// UI thread.
 			setRssFeed(feed.getEntries());
 
-			// Parses the first entry's description; the result is not used
-			String test = Html.fromHtml(
-					((SyndEntry) feed.getEntries().get(0)).getDescription().getValue())
-					.toString();
-			test.length();
+			// Parses the first entry's description, when there is one; the result is not used
+			if (!feed.getEntries().isEmpty() && ((SyndEntry) feed.getEntries().get(0)).getDescription() != null) {
+				String test = Html.fromHtml(
+						((SyndEntry) feed.getEntries().get(0)).getDescription().getValue())
+						.toString();
+				test.length();
+			}
 
 			// A non-null return would be shown as an error dialog in onPostExecute; null leads to
 			// building the list.

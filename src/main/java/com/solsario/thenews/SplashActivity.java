@@ -12,8 +12,8 @@ public class SplashActivity extends Activity{
 
 	private long ms=0;
 	private long splashTime=2000;
-	private boolean splashActive = true;
-	private boolean paused=false;
+	private volatile boolean splashActive = true;
+	private volatile boolean paused=false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +33,34 @@ public class SplashActivity extends Activity{
 				} catch(Exception e) {}
 				finally {
 					// Runs from finally, so MainActivity starts even when the wait loop is
-					// interrupted.
-					Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-					startActivity(intent);
+					// interrupted, unless the splash was left. The splash then finishes, so back
+					// from MainActivity leaves the app.
+					if (splashActive) {
+						Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+						startActivity(intent);
+						finish();
+					}
 				}
 			}
 		};
 		mythread.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		paused = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		splashActive = false;
+		super.onDestroy();
 	}
 }

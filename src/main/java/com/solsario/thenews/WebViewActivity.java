@@ -281,7 +281,7 @@ public class WebViewActivity extends Activity {
 					}
 					else if (provider.equals("Twitter")) {
 						String tweetUrl = 
-								"https://twitter.com/intent/tweet?text=Read with The News-UK Edition: " + item.getTitle() + "&url=" + item.getUri();
+								"https://twitter.com/intent/tweet?text=Read with The News-UK Edition: " + item.getTitle() + "&url=" + item.getLink();
 						Uri uri = Uri.parse(tweetUrl);
 						startActivity(new Intent(Intent.ACTION_VIEW, uri));
 					}
@@ -304,10 +304,10 @@ public class WebViewActivity extends Activity {
 					}
 					else if (provider.equals("E-mail")) {
 				        final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-				        emailIntent.setType("plain/text");
+				        emailIntent.setType("text/plain");
 				        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "Enter e-mail" });
 				        emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, item.getTitle());
-				        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Check out this article : "+"\n"+item.getUri() +"\n"
+				        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Check out this article : "+"\n"+item.getLink() +"\n"
 				        		+ " Read with The News-UK Edition by Example Media LTD - Available in Google Play");
 				        // A chooser lets the user pick which mail app sends the message.
 				        startActivity(Intent.createChooser(emailIntent, "Send mail..."));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -100,6 +102,13 @@ public class MainActivityTest extends AppTest {
 		waitFor(() -> !dialog.isShowing());
 		assertEquals(NewspaperSettingsActivity.class.getName(),
 				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+		pref("prefWifi", false);
+		shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		launch();
+		assertEquals("In order to fetch the content a working Wifi or mobile data connection is required.",
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	@Test

@@ -1,16 +1,22 @@
 package com.solsario.thenews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RssFeedActivityTest extends AppTest {
 
@@ -46,6 +52,26 @@ public class RssFeedActivityTest extends AppTest {
 		assertEquals("The Courier-World", feed.getActionBar().getTitle());
 		assertRow(feed, 0, "Summit ends with a climate deal",
 				"Delegates from forty countries agreed on new targets for 2035 after two weeks of talks, the longest ...");
+	}
+
+	@Test
+	public void anEmptyFeedAndAnEntryWithoutDescriptionAreListedAndAMissingOneShowsTheError() throws Exception {
+		String rss = "<?xml version=\"1.0\"?><rss version=\"2.0\"><channel><title>T</title><link>http://feeds.example/</link><description>D</description>%s</channel></rss>";
+		Files.writeString(new File(feeds, "rss/empty.xml").toPath(), String.format(rss, ""));
+		Files.writeString(new File(feeds, "rss/short.xml").toPath(),
+				String.format(rss, "<item><title>Headline only</title><link>http://feeds.example/a.html</link></item>"));
+		editFile("rss/herald/news.xml", "rss/empty.xml");
+		editFile("rss/herald/sport.xml", "rss/short.xml");
+		editFile("rss/courier/world.xml", "rss/missing.xml");
+		assertEquals(0, ((ListView) openFeed(0, 0).get().findViewById(R.id.rssfeed)).getAdapter().getCount());
+		assertRow(openFeed(0, 1).get(), 0, "Headline only", "");
+		SectionsActivity sections = openSections(1).get();
+		tap(sections, R.id.sectionsList, 0);
+		RssFeedActivity missing = started(sections, RssFeedActivity.class).get();
+		waitFor(() -> missing.findViewById(R.id.feedProgress).getVisibility() == View.GONE);
+		AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Error", shadowOf(error).getTitle().toString());
+		assertTrue(error.isShowing());
 	}
 
 	@Test

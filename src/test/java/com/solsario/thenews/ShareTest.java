@@ -2,6 +2,7 @@ package com.solsario.thenews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.google.android.gms.plus.PlusShare;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,7 +95,8 @@ public class ShareTest extends AppTest {
 		shadowOf(AccountManager.get(app())).addAccount(new Account("reader@example.com", "com.google"));
 
 		share(sources.get(0), 2);
-		GooglePlus google = next(sources.get(0), GooglePlus.class);
+		ActivityController<GooglePlus> controller = started(sources.get(0), GooglePlus.class);
+		GooglePlus google = controller.get();
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Do you want to share as reader@example.com ?", shadowOf(ask).getMessage().toString());
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -103,6 +106,10 @@ public class ShareTest extends AppTest {
 		assertEquals("com.google.android.apps.plus", send.getPackage());
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(TITLE));
 		assertEquals(LINK, send.getStringExtra(PlusShare.EXTRA_CONTENT_URL));
+		controller.pause().stop().restart().resume();
+		assertSame(ask, ShadowDialog.getLatestDialog());
+		shadowOf(google).receiveResult(send, Activity.RESULT_CANCELED, null);
+		assertEquals("Sharing with Google+ !", text(google, R.id.googleShareInfo));
 		shadowOf(google).receiveResult(send, Activity.RESULT_OK, null);
 		assertEquals("Article shared with Google+ !", text(google, R.id.googleShareInfo));
 

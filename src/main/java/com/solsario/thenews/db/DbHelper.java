@@ -68,6 +68,13 @@ public class DbHelper extends SQLiteOpenHelper {
 		database.execSQL("PRAGMA foreign_keys=ON;");
 	}
 
+	/** Foreign keys are set per connection, and not inside onCreate's transaction. */
+	@Override
+	public void onOpen(SQLiteDatabase db) {
+		super.onOpen(db);
+		db.execSQL("PRAGMA foreign_keys=ON;");
+	}
+
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		Log.w(DbHelper.class.getName(),

@@ -219,7 +219,7 @@ public class NewspapersDataSource {
 				ContentValues args = new ContentValues();
 				args.put(DbHelper.COLUMN_SECTION_ORDERID, ordered_sections.keyAt(i));
 				database.update(DbHelper.TABLE_SECTIONS, args, DbHelper.COLUMN_SECTION_URL+"=?",
-						new String[] { String.valueOf(ordered_sections.get(i)[1]) }); 
+						new String[] { String.valueOf(ordered_sections.valueAt(i)[1]) }); 
 		}
 		database.setTransactionSuccessful();
 		database.endTransaction();

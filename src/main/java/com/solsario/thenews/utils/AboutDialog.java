@@ -27,8 +27,8 @@ public class AboutDialog extends Dialog {
         TextView info = (TextView) findViewById(R.id.info_text);
         InputStream is = getContext().getResources().openRawResource(R.raw.info);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        Utils.CopyStream(is, os);
         try {
+            Utils.CopyStream(is, os);
             is.close();
         } catch (IOException e) {
         }

@@ -40,8 +40,8 @@ public class ConnectionDetector {
         final NetworkInfo mCellular = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         // Unlike the WiFi check, this only reports that a mobile network could be used, not that
-        // data is currently connected over it.
-        return mCellular.isAvailable();
+        // data is currently connected over it. A device without a mobile radio has no such network.
+        return mCellular != null && mCellular.isAvailable();
     }
     public Context get_context() {
         return _context;

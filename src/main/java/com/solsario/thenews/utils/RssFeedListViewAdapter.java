@@ -65,8 +65,8 @@ public class RssFeedListViewAdapter extends ArrayAdapter<SyndEntry> {
 
         rssItemHolder.title.setText(rss_entry.getTitle());
 
-        // HTML tags are removed from the description
-        String description = rss_entry.getDescription().getValue().toString().replaceAll("<(.|\n)*?>", "");
+        // HTML tags are removed from the description; an entry without one shows an empty line
+        String description = rss_entry.getDescription() == null ? "" : rss_entry.getDescription().getValue().toString().replaceAll("<(.|\n)*?>", "");
         // The regex above is non-greedy and also matches newlines, so each tag, even one spanning
         // lines, is removed separately while text between tags stays. Text.ellipsize is called
         // with a limit of 100.

@@ -1,5 +1,6 @@
 package com.solsario.thenews.utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -13,23 +14,20 @@ public class Utils {
     /**
      * @category Utilities
      * Takes an InputStream and copies it to the OutputStream in chunks of
-     * 1024 bytes.
+     * 1024 bytes. A failed read or write reaches the caller.
      */
-    public static void CopyStream(InputStream is, OutputStream os) {
+    public static void CopyStream(InputStream is, OutputStream os) throws IOException {
         // Neither stream is closed here; the caller owns both.
         final int buffer_size = 1024;
-        try{
-            byte[] bytes = new byte[buffer_size];
-            while(true) {
-                // A read may return fewer than 1024 bytes, so only count bytes are written.
-                int count = is.read(bytes, 0, buffer_size);
+        byte[] bytes = new byte[buffer_size];
+        while(true) {
+            // A read may return fewer than 1024 bytes, so only count bytes are written.
+            int count = is.read(bytes, 0, buffer_size);
 
-                // -1 marks the end of the stream.
-                if (count == -1)
-                    break;
-                os.write(bytes, 0, count);
-            }
-        } catch(Exception ex){
+            // -1 marks the end of the stream.
+            if (count == -1)
+                break;
+            os.write(bytes, 0, count);
         }
     }
 
