@@ -23,6 +23,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.plus.GooglePlusUtil;
 import com.sun.syndication.feed.synd.SyndEntry;
 import com.solsario.thenews.db.Cache;
@@ -101,7 +102,7 @@ public class RssArticleViewer extends FragmentActivity {
 
 		} catch(NullPointerException e){
 			Intent i = new Intent(this,MainActivity.class);
-			i.setFlags(128);
+			i.setFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 			startActivity(i);
 			finish();
 		}
@@ -174,7 +175,7 @@ public class RssArticleViewer extends FragmentActivity {
 						// A non-zero status means the Google+ app cannot be used; the library
 						// shows its own error dialog with request code 0.
 						int available = GooglePlusUtil.checkGooglePlusApp(RssArticleViewer.this);
-						if(available !=0 )
+						if(available != ConnectionResult.SUCCESS)
 						GooglePlusUtil.getErrorDialog(available, RssArticleViewer.this,0).show();
 						else {
 							Intent shareIntent = new Intent(RssArticleViewer.this,GooglePlus.class);

@@ -63,7 +63,7 @@ public class RssFeedActivity extends Activity implements
 
 		} catch (NullPointerException e) {
 			Intent i = new Intent(this, MainActivity.class);
-			i.setFlags(128);
+			i.setFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 			startActivity(i);
 			finish();
 		}
