@@ -170,10 +170,9 @@ public class RssFeedActivity extends Activity implements
 
 			// Parses the first entry's description, when there is one; the result is not used
 			if (!feed.getEntries().isEmpty() && ((SyndEntry) feed.getEntries().get(0)).getDescription() != null) {
-				String test = Html.fromHtml(
+				Html.fromHtml(
 						((SyndEntry) feed.getEntries().get(0)).getDescription().getValue())
 						.toString();
-				test.length();
 			}
 
 			// A non-null return would be shown as an error dialog in onPostExecute; null leads to

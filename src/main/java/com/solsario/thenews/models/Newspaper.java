@@ -97,7 +97,7 @@ public class Newspaper implements Comparable<Newspaper> {
 		if (other instanceof Newspaper) {
 			try {
 				Newspaper other_np = (Newspaper) other;
-				return	this.getName().equals(other_np.getName()) && this.getDescription().equals(other_np.getDescription()) ? true : false; 
+				return	this.getName().equals(other_np.getName()) && this.getDescription().equals(other_np.getDescription());
 			}catch (ClassCastException c) {
 				
 			}

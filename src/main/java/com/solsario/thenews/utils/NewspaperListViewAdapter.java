@@ -29,7 +29,6 @@ public class NewspaperListViewAdapter extends ArrayAdapter<Newspaper> {
     public NewspaperListViewAdapter(Context context, int textViewResourceId, List<Newspaper> items) {
         super(context, textViewResourceId, items);
         this._context = context;
-        this.items = new ArrayList<Newspaper>();
         this.items = items;
         this.items_orig = new ArrayList<Newspaper>();
         // A separate copy, so filtering always starts from the full list even after publishResults
