@@ -40,7 +40,7 @@ import java.util.Locale;
 public class RssArticleViewer extends FragmentActivity {
 
 	private List<SyndEntry> feed;
-	private String currentFeed;
+	private String feedUrl;
 	private ViewPager mViewPager;
 	private SectionsPagerAdapter mSectionsPagerAdapter;
 	private String title;
@@ -60,7 +60,7 @@ public class RssArticleViewer extends FragmentActivity {
 			} else {
 				b = getIntent().getExtras();
 			}
-			setCurrentFeed(b.getString("feedUrl"));
+			setFeedUrl(b.getString("feedUrl"));
 			this.title = b.getString("feedTitle");
 			this.getActionBar().setTitle(title);
 			this.getActionBar().setDisplayShowHomeEnabled(false);
@@ -235,12 +235,12 @@ public class RssArticleViewer extends FragmentActivity {
 		this.feed = feed;
 	}
 
-	public String getCurrentFeed() {
-		return currentFeed;
+	public String getFeedUrl() {
+		return feedUrl;
 	}
 
-	public void setCurrentFeed(String currentFeed) {
-		this.currentFeed = currentFeed;
+	public void setFeedUrl(String feedUrl) {
+		this.feedUrl = feedUrl;
 	}
 
 	/**

@@ -29,7 +29,7 @@ import java.util.List;
 public class RssFeedActivity extends Activity implements
 		AdapterView.OnItemClickListener {
 	private List<SyndEntry> rssFeed;
-	private String currentFeed;
+	private String feedUrl;
 	private RssFeedListViewAdapter adapter;
 	private ListView list;
 	private String title;
@@ -47,7 +47,7 @@ public class RssFeedActivity extends Activity implements
 				b = getIntent().getExtras();
 			}
 
-			setCurrentFeed(b.getString("feedUrl"));
+			setFeedUrl(b.getString("feedUrl"));
 
 			// This resolves to the setTitle(String) overload below, which only stores the field
 			// that the next line puts on the action bar.
@@ -121,12 +121,12 @@ public class RssFeedActivity extends Activity implements
 		this.title = title;
 	}
 
-	public String getCurrentFeed() {
-		return currentFeed;
+	public String getFeedUrl() {
+		return feedUrl;
 	}
 
-	public void setCurrentFeed(String currentFeed) {
-		this.currentFeed = currentFeed;
+	public void setFeedUrl(String feedUrl) {
+		this.feedUrl = feedUrl;
 	}
 
 	public List<SyndEntry> getRssFeed() {
@@ -159,7 +159,7 @@ public class RssFeedActivity extends Activity implements
 			RssAtomFeedRetriever feedRetriever = new RssAtomFeedRetriever();
 			SyndFeed feed;
 			try {
-				feed = feedRetriever.getMostRecentNews(getCurrentFeed());
+				feed = feedRetriever.getMostRecentNews(getFeedUrl());
 			} catch (RuntimeException e) {
 				// A feed that can't be read is shown in the error dialog
 				return e.getMessage();

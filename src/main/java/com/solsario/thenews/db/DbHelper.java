@@ -15,7 +15,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public static final String COLUMN_NEWSPAPER_DESCRIPTION = "np_desc";
 	public static final String COLUMN_NEWSPAPER_IMAGE = "np_image";
 	
-	public static final String COLUMN_SECTION_ID = "_newspaper_id";
+	public static final String COLUMN_SECTION_NEWSPAPER_ID = "_newspaper_id";
 	public static final String COLUMN_SECTION_NAME = "section_name";
 	public static final String COLUMN_SECTION_URL = "section_url";
 	public static final String COLUMN_SECTION_ORDERID = "section_order";
@@ -37,7 +37,7 @@ public class DbHelper extends SQLiteOpenHelper {
 	public static final String CREATE_TABLE_SECTIONS ="CREATE TABLE "
 			+TABLE_SECTIONS
 			+" (" 
-			+ COLUMN_SECTION_ID+" INTEGER NOT NULL REFERENCES "+TABLE_NEWSPAPERS+"("+COLUMN_ID+") ON DELETE CASCADE ON UPDATE CASCADE, "
+			+ COLUMN_SECTION_NEWSPAPER_ID+" INTEGER NOT NULL REFERENCES "+TABLE_NEWSPAPERS+"("+COLUMN_ID+") ON DELETE CASCADE ON UPDATE CASCADE, "
 			+ COLUMN_SECTION_NAME+" TEXT NOT NULL, "
 			+ COLUMN_SECTION_URL+" TEXT NOT NULL UNIQUE, "
 			+ COLUMN_SECTION_ORDERID+" INTEGER)";

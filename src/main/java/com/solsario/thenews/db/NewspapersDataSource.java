@@ -50,7 +50,7 @@ public class NewspapersDataSource {
 		values.put(DbHelper.COLUMN_NEWSPAPER_ORDERID, np.getOrderId());
 		values.put(DbHelper.COLUMN_NEWSPAPER_NAME, np.getName());
 		values.put(DbHelper.COLUMN_NEWSPAPER_DESCRIPTION, np.getDescription());
-		values.put(DbHelper.COLUMN_NEWSPAPER_IMAGE, np.getUrl());
+		values.put(DbHelper.COLUMN_NEWSPAPER_IMAGE, np.getImageUrl());
 		if (database.isOpen()) {
 			long insertId = database.insertWithOnConflict(DbHelper.TABLE_NEWSPAPERS, null,
 					values, SQLiteDatabase.CONFLICT_IGNORE);
@@ -113,7 +113,7 @@ public class NewspapersDataSource {
 		if (newspaperId == null || newspaperId == 0) throw new IllegalArgumentException("Newspaper id cannot be null");
 		
 		ContentValues values = new ContentValues();
-		values.put(DbHelper.COLUMN_SECTION_ID, newspaperId);
+		values.put(DbHelper.COLUMN_SECTION_NEWSPAPER_ID, newspaperId);
 		values.put(DbHelper.COLUMN_SECTION_NAME, name);
 		values.put(DbHelper.COLUMN_SECTION_URL, url);
 		values.put(DbHelper.COLUMN_SECTION_ORDERID, Integer.MAX_VALUE);
@@ -151,7 +151,7 @@ public class NewspapersDataSource {
 		List<String[]> sections = new ArrayList<String[]>();
 		
 		Cursor cursor = database.query(DbHelper.TABLE_SECTIONS,
-				allColumns_section, DbHelper.COLUMN_SECTION_ID+" = "+newspaperId, null, null, null, DbHelper.COLUMN_SECTION_ORDERID+" ASC");
+				allColumns_section, DbHelper.COLUMN_SECTION_NEWSPAPER_ID+" = "+newspaperId, null, null, null, DbHelper.COLUMN_SECTION_ORDERID+" ASC");
 
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -173,7 +173,7 @@ public class NewspapersDataSource {
 		newspaper.setOrder(cursor.getInt(1));
 		newspaper.setName(cursor.getString(2));
 		newspaper.setDescription(cursor.getString(3));
-		newspaper.setUrl(cursor.getString(4));
+		newspaper.setImageUrl(cursor.getString(4));
 
 		return newspaper;
 	}
@@ -206,7 +206,7 @@ public class NewspapersDataSource {
 	}
 	
 	public boolean deleteSections(Long id) {
-		return database.delete(DbHelper.TABLE_SECTIONS, DbHelper.COLUMN_SECTION_ID+"="+id, null) > 0;
+		return database.delete(DbHelper.TABLE_SECTIONS, DbHelper.COLUMN_SECTION_NEWSPAPER_ID+"="+id, null) > 0;
 	}
 
 	/**

@@ -12,7 +12,7 @@ public class Newspaper implements Comparable<Newspaper> {
 	private Long id;
 	private String name;
 	private String description;
-	private String url;
+	private String imageUrl;
 	/**
 	 * Defaults to 0 so compareTo never receives a null order.
 	 */
@@ -28,11 +28,11 @@ public class Newspaper implements Comparable<Newspaper> {
 		this.id = id;
 	}
 	
-	public Newspaper(Long id, String name, String description, String url) {
+	public Newspaper(Long id, String name, String description, String imageUrl) {
 		this.id = id;
 		this.name = name;
 		this.description = description;
-		this.url = url;
+		this.imageUrl = imageUrl;
 	}
 	
 	/**
@@ -72,11 +72,11 @@ public class Newspaper implements Comparable<Newspaper> {
 	public void setDescription(String description) {
 		this.description = description;
 	}
-	public String getUrl() {
-		return url;
+	public String getImageUrl() {
+		return imageUrl;
 	}
-	public void setUrl(String url) {
-		this.url = url;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 	
 	public void setOrder(int place) {
@@ -89,7 +89,7 @@ public class Newspaper implements Comparable<Newspaper> {
 	}
 	
 	/**
-	 * Newspapers are equal when their name and description match; id, url and order are ignored.
+	 * Newspapers are equal when their name and description match; id, image URL and order are ignored.
 	 * Throws if this newspaper's name or description is null.
 	 */
 	@Override

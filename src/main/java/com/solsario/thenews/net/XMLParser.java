@@ -46,7 +46,7 @@ public class XMLParser {
 			} else if (tag.equals("description")) {
 				np.setDescription(parser.nextText());
 			} else if (tag.equals("image")) {
-				np.setUrl(parser.nextText());
+				np.setImageUrl(parser.nextText());
 			} else if (tag.equals("section")) {
 				np.addSection(readSection(parser));
 			} else {

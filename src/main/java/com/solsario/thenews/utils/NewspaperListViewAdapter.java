@@ -73,7 +73,7 @@ public class NewspaperListViewAdapter extends ArrayAdapter<Newspaper> {
             holder=(ViewHolder)vi.getTag();
         holder.txtDesc.setText(np.getDescription());
 
-        imageLoader.DisplayImage(np.getUrl(), holder.imageView);
+        imageLoader.DisplayImage(np.getImageUrl(), holder.imageView);
         return vi;
     }
 
